@@ -47,7 +47,7 @@ public class QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66
         return QuarkusConfigProducer.class;
     }
 
-    public QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66965e2a7b33065ff9aa4c_Bean(Supplier<InjectableReferenceProvider> declaringProviderSupplier) {
+    public QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66965e2a7b33065ff9aa4c_Bean(Supplier declaringProviderSupplier) {
         try {
             // Kept as a supplier and resolved on every create() and getDeclaringBean() call, not
             // once here.

@@ -51,7 +51,7 @@ public class QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3
         return QuarkusConfigProducer.class;
     }
 
-    public QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3a1785208e85a6ad59856acb_Bean(Supplier<InjectableReferenceProvider> declaringProviderSupplier) {
+    public QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3a1785208e85a6ad59856acb_Bean(Supplier declaringProviderSupplier) {
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();

@@ -50,7 +50,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4
         return QuarkusConfigProducer.class;
     }
 
-    public QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4052c0cbfaba0eb3bbfc4a1d91d5a3d235c1dbf5_Bean(Supplier<InjectableReferenceProvider> declaringProviderSupplier) {
+    public QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4052c0cbfaba0eb3bbfc4a1d91d5a3d235c1dbf5_Bean(Supplier declaringProviderSupplier) {
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();

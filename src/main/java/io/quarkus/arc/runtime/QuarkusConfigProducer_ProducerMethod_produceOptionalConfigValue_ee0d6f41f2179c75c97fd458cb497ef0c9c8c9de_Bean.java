@@ -51,7 +51,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0
         return QuarkusConfigProducer.class;
     }
 
-    public QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0d6f41f2179c75c97fd458cb497ef0c9c8c9de_Bean(Supplier<InjectableReferenceProvider> declaringProviderSupplier) {
+    public QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0d6f41f2179c75c97fd458cb497ef0c9c8c9de_Bean(Supplier declaringProviderSupplier) {
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();
