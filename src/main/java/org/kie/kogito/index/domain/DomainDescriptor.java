@@ -19,10 +19,6 @@ public class DomainDescriptor {
         return typeName;
     }
 
-    public String getSimpleName() {
-        return typeName.substring(typeName.lastIndexOf('.') + 1);
-    }
-
     public List<AttributeDescriptor> getAttributes() {
         return attributes;
     }

@@ -12,10 +12,10 @@ import graphql.Scalars;
 import graphql.schema.FieldCoordinates;
 import graphql.schema.GraphQLFieldDefinition;
 import graphql.schema.GraphQLInputObjectType;
+import graphql.schema.GraphQLInputType;
 import graphql.schema.GraphQLList;
 import graphql.schema.GraphQLObjectType;
 import graphql.schema.GraphQLOutputType;
-import graphql.schema.GraphQLInputType;
 import graphql.schema.GraphQLScalarType;
 import graphql.schema.GraphQLType;
 import graphql.schema.GraphQLTypeReference;
@@ -35,8 +35,8 @@ import static graphql.schema.GraphQLInputObjectField.newInputObjectField;
 @ApplicationScoped
 public class GraphQLProtoSchemaMapper {
 
-    static final String ARGUMENT = "Argument";
-    static final String ORDER_BY = "OrderBy";
+    private static final String ARGUMENT = "Argument";
+    private static final String ORDER_BY = "OrderBy";
 
     @Inject
     GraphQLSchemaManager schemaManager;
@@ -51,7 +51,7 @@ public class GraphQLProtoSchemaMapper {
             types.add(argumentType(d));
             types.add(orderByType(d));
         });
-        String name = model.getSimpleName();
+        String name = simpleName(model.getTypeName());
         GraphQLFieldDefinition query = newFieldDefinition().name(name).type(GraphQLList.list(GraphQLTypeReference.typeRef(name)))
                 .argument(newArgument().name("where").type(GraphQLTypeReference.typeRef(name + ARGUMENT)))
                 .argument(newArgument().name("orderBy").type(GraphQLTypeReference.typeRef(name + ORDER_BY)))
@@ -68,8 +68,8 @@ public class GraphQLProtoSchemaMapper {
         }));
     }
 
-    static GraphQLObjectType objectType(DomainDescriptor type) {
-        GraphQLObjectType.Builder builder = GraphQLObjectType.newObject().name(type.getSimpleName());
+    private static GraphQLObjectType objectType(DomainDescriptor type) {
+        GraphQLObjectType.Builder builder = GraphQLObjectType.newObject().name(simpleName(type.getTypeName()));
         type.getAttributes().forEach(a -> {
             GraphQLOutputType fieldType = a.isPrimitive() ? scalar(a.getType()) : GraphQLTypeReference.typeRef(simpleName(a.getType()));
             builder.field(newFieldDefinition().name(a.getName()).type(a.isCollection() ? GraphQLList.list(fieldType) : fieldType));
@@ -77,8 +77,8 @@ public class GraphQLProtoSchemaMapper {
         return builder.build();
     }
 
-    static GraphQLInputObjectType argumentType(DomainDescriptor type) {
-        String name = type.getSimpleName() + ARGUMENT;
+    private static GraphQLInputObjectType argumentType(DomainDescriptor type) {
+        String name = simpleName(type.getTypeName()) + ARGUMENT;
         GraphQLInputObjectType.Builder builder = GraphQLInputObjectType.newInputObject().name(name)
                 .field(newInputObjectField().name("and").type(GraphQLList.list(GraphQLTypeReference.typeRef(name))))
                 .field(newInputObjectField().name("or").type(GraphQLList.list(GraphQLTypeReference.typeRef(name))));
@@ -91,8 +91,8 @@ public class GraphQLProtoSchemaMapper {
         return builder.build();
     }
 
-    static GraphQLInputObjectType orderByType(DomainDescriptor type) {
-        GraphQLInputObjectType.Builder builder = GraphQLInputObjectType.newInputObject().name(type.getSimpleName() + ORDER_BY);
+    private static GraphQLInputObjectType orderByType(DomainDescriptor type) {
+        GraphQLInputObjectType.Builder builder = GraphQLInputObjectType.newInputObject().name(simpleName(type.getTypeName()) + ORDER_BY);
         type.getAttributes().stream().filter(a -> !a.isCollection()).forEach(a -> {
             GraphQLInputType order = GraphQLTypeReference.typeRef(a.isPrimitive() ? ORDER_BY : simpleName(a.getType()) + ORDER_BY);
             builder.field(newInputObjectField().name(a.getName()).type(order));
