@@ -37,7 +37,7 @@ public class IckleQuery {
     }
 
     /**
-     * A query that returns the given attributes (such as "id") of the matches instead of the
+     * A query that returns the given attribute (such as "id") of the matches instead of the
      * matches themselves.
      */
     public IckleQuery(String projection, String typeName, Map<String, Object> where, Map<String, Object> orderBy) {
