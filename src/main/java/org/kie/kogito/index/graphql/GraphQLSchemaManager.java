@@ -81,7 +81,8 @@ public class GraphQLSchemaManager {
 
     /**
      * Answers a domain model's query from its process's domain cache. The query selects the ids
-     * of the matches, whose entries are then read as JSON.
+     * of the matches through the cache's protobuf view, whose entries are then read as JSON: the
+     * Infinispan 10.0 server fails a query made through a JSON view once it has named parameters.
      */
     public DataFetcher<CompletableFuture<List<Object>>> getDomainModelDataFetcher(String processId, String typeName) {
         return env -> {
