@@ -33,6 +33,8 @@ import org.kie.kogito.index.model.ProcessInstance;
 import org.kie.kogito.index.model.ProcessInstanceState;
 import org.kie.kogito.index.model.UserTaskInstance;
 
+import static org.kie.kogito.index.infinispan.protostream.AbstractMarshaller.typeName;
+
 /**
  * Holds the current GraphQL schema: the base schema of the resource, plus what domain models add
  * to it while the service runs.
@@ -41,7 +43,6 @@ import org.kie.kogito.index.model.UserTaskInstance;
 public class GraphQLSchemaManager {
 
     private static final String BASE_SCHEMA = "/graphql/basic.schema.graphqls";
-    private static final String MODEL_PACKAGE = "org.kie.kogito.index.model.";
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
     @Inject
@@ -57,8 +58,8 @@ public class GraphQLSchemaManager {
         try (Reader reader = new InputStreamReader(GraphQLSchemaManager.class.getResourceAsStream(BASE_SCHEMA), StandardCharsets.UTF_8)) {
             RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                     .type("Query", builder -> builder
-                            .dataFetcher("ProcessInstances", query(cacheManager::getProcessInstancesCache, MODEL_PACKAGE + ProcessInstance.class.getSimpleName()))
-                            .dataFetcher("UserTaskInstances", query(cacheManager::getUserTaskInstancesCache, MODEL_PACKAGE + UserTaskInstance.class.getSimpleName())))
+                            .dataFetcher("ProcessInstances", query(cacheManager::getProcessInstancesCache, typeName(ProcessInstance.class)))
+                            .dataFetcher("UserTaskInstances", query(cacheManager::getUserTaskInstancesCache, typeName(UserTaskInstance.class))))
                     .type("ProcessInstanceState", builder -> builder.enumValues(name -> ProcessInstanceState.valueOf(name).ordinal()))
                     .scalar(dateTimeScalarType)
                     .build();

@@ -18,8 +18,6 @@ import org.infinispan.protostream.MessageMarshaller;
  */
 public abstract class AbstractMarshaller<T> implements MessageMarshaller<T> {
 
-    static final String PACKAGE = "org.kie.kogito.index.model.";
-
     protected final ObjectMapper mapper;
 
     protected AbstractMarshaller(ObjectMapper mapper) {
@@ -28,7 +26,14 @@ public abstract class AbstractMarshaller<T> implements MessageMarshaller<T> {
 
     @Override
     public String getTypeName() {
-        return PACKAGE + getJavaClass().getSimpleName();
+        return typeName(getJavaClass());
+    }
+
+    /**
+     * The protobuf type of one of the service's model classes.
+     */
+    public static String typeName(Class<?> modelClass) {
+        return "org.kie.kogito.index.model." + modelClass.getSimpleName();
     }
 
     protected static Long toMillis(ZonedDateTime date) {
