@@ -56,6 +56,8 @@ class ProcessInstanceIT {
     @Test
     void filtersOrdersAndPages() throws Exception {
         ids("(where: {processId: {in: [\"hotel\"]}}, orderBy: {start: ASC})", "pi-a1", "pi-a2");
+        ids("(where: {id: {like: \"pi-a*\"}}, orderBy: {start: ASC})", "pi-a1", "pi-a2");
+        ids("(where: {processName: {like: \"Hotel_*\"}})");
         ids("(where: {state: {equal: COMPLETED}})", "pi-a2");
         ids("(where: {processName: {like: \"Fli*\"}})", "pi-b1");
         ids("(where: {start: {greaterThan: \"2020-01-15T00:00:00Z\"}, processId: {in: [\"hotel\", \"flight\"]}}, orderBy: {start: ASC})",

@@ -46,6 +46,7 @@ class UserTaskInstanceIT {
         ids("(where: {actualOwner: {equal: \"john\"}})", "ut-2");
         ids("(where: {potentialGroups: {containsAny: [\"managers\", \"sales\"]}})", "ut-1");
         ids("(where: {potentialGroups: {containsAll: [\"managers\", \"hr\"]}})", "ut-1");
+        ids("(where: {potentialGroups: {containsAny: []}})");
         ids("(where: {processInstanceId: {equal: \"pi-u1\"}})", "ut-1");
         ids("(where: {processInstanceId: {in: [\"pi-u1\", \"pi-u2\"]}, potentialGroups: {contains: \"hr\"}}, orderBy: {started: DESC})", "ut-2", "ut-1");
         ids("(where: {processInstanceId: {in: [\"pi-u1\", \"pi-u2\"]}}, orderBy: {started: DESC}, pagination: {limit: 1, offset: 1})", "ut-1");

@@ -19,9 +19,9 @@ import org.infinispan.query.dsl.Query;
  * Every value is a named parameter; the query text holds only attribute paths and operators.
  * <p>
  * In where, and and or take lists of filters, an attribute takes operators (equal, in, like with
- * * as a wildcard, isNull, greaterThan, lessThan, between, contains, containsAll, containsAny),
- * and a nested attribute takes the filters of its own attributes. orderBy maps attributes to ASC
- * or DESC, nested attributes to their own orderBy.
+ * * as its only wildcard, isNull, greaterThan, lessThan, between, contains, containsAll,
+ * containsAny), and a nested attribute takes the filters of its own attributes. orderBy maps
+ * attributes to ASC or DESC, nested attributes to their own orderBy.
  */
 public class IckleQuery {
 
@@ -106,7 +106,7 @@ public class IckleQuery {
             case "contains":
                 return path + " = " + parameter(value);
             case "like":
-                return path + " like " + parameter(value.toString().replace('*', '%'));
+                return path + " like " + parameter(value.toString().replaceAll("[\\\\%_]", "\\\\$0").replace('*', '%'));
             case "isNull":
                 return path + (Boolean.TRUE.equals(value) ? " is null" : " is not null");
             case "greaterThan":
@@ -122,7 +122,8 @@ public class IckleQuery {
             case "containsAll":
                 return group(values(value).stream().map(v -> path + " = " + parameter(v)).collect(Collectors.toList()), "and");
             default: // containsAny
-                return group(values(value).stream().map(v -> path + " = " + parameter(v)).collect(Collectors.toList()), "or");
+                return values(value).isEmpty() ? "(" + path + " is null and " + path + " is not null)"
+                        : group(values(value).stream().map(v -> path + " = " + parameter(v)).collect(Collectors.toList()), "or");
         }
     }
 

@@ -27,9 +27,9 @@ class IckleQueryTest {
     @Test
     void valuesBecomeNamedParameters() {
         IckleQuery query = new IckleQuery(TYPE, map("processId", map("in", List.of("travels", "x' or '1'='1")),
-                "processName", map("like", "Trav*"), "state", map("equal", 1)), null);
+                "processName", map("like", "Tr_v*"), "state", map("equal", 1)), null);
         assertEquals("from " + TYPE + " o where (o.processId in (:p0, :p1) and o.processName like :p2 and o.state = :p3)", query.getQuery());
-        assertEquals(map("p0", "travels", "p1", "x' or '1'='1", "p2", "Trav%", "p3", 1), query.getParameters());
+        assertEquals(map("p0", "travels", "p1", "x' or '1'='1", "p2", "Tr\\_v%", "p3", 1), query.getParameters());
     }
 
     @Test
@@ -58,9 +58,11 @@ class IckleQueryTest {
     }
 
     @Test
-    void anEmptyInMatchesNothing() {
+    void anEmptyInOrContainsAnyMatchesNothing() {
         assertEquals("from " + TYPE + " o where (o.id is null and o.id is not null)",
                 new IckleQuery(TYPE, map("id", map("in", List.of())), null).getQuery());
+        assertEquals("from " + TYPE + " o where (o.roles is null and o.roles is not null)",
+                new IckleQuery(TYPE, map("roles", map("containsAny", List.of())), null).getQuery());
     }
 
     @Test
