@@ -117,8 +117,9 @@ public class GraphQLProtoSchemaMapper {
     private static GraphQLScalarType scalar(String javaType) {
         switch (javaType) {
             case "java.lang.Integer":
-            case "java.lang.Long":
                 return Scalars.GraphQLInt;
+            case "java.lang.Long":
+                return Scalars.GraphQLLong;
             case "java.lang.Double":
                 return Scalars.GraphQLFloat;
             case "java.lang.Boolean":

@@ -20,6 +20,7 @@ import javax.inject.Inject;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import graphql.Scalars;
 import graphql.schema.DataFetcher;
 import graphql.schema.GraphQLScalarType;
 import graphql.schema.GraphQLSchema;
@@ -62,6 +63,7 @@ public class GraphQLSchemaManager {
                             .dataFetcher("UserTaskInstances", query(cacheManager::getUserTaskInstancesCache, typeName(UserTaskInstance.class))))
                     .type("ProcessInstanceState", builder -> builder.enumValues(name -> ProcessInstanceState.valueOf(name).ordinal()))
                     .scalar(dateTimeScalarType)
+                    .scalar(Scalars.GraphQLLong)
                     .build();
             schema = new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(reader), wiring);
         } catch (IOException e) {

@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class DomainModelIT {
 
     static final String TRAVELS_PROTO = "package org.acme.travels;\n"
-            + "message Travels { optional string id = 1; optional Traveller traveller = 2; repeated string tags = 3; optional int32 nights = 4; }\n"
+            + "message Travels { optional string id = 1; optional Traveller traveller = 2; repeated string tags = 3; optional int32 nights = 4; optional int64 miles = 5; }\n"
             + "message Traveller { optional string firstName = 1; optional string lastName = 2; repeated Address addresses = 3; }\n"
             + "message Address { optional string city = 1; }\n";
 
@@ -33,13 +33,15 @@ class DomainModelIT {
     @Test
     void indexesAndQueriesTheDataOfARegisteredModel() throws Exception {
         sendInstance("tr-1", "travels", "{\"traveller\": {\"firstName\": \"Ann\", \"lastName\": \"Lee\", \"addresses\": [{\"city\": \"Rome\"}]},"
-                + " \"tags\": [\"family\"], \"nights\": 3}");
+                + " \"tags\": [\"family\"], \"nights\": 3, \"miles\": 5000000000}");
         sendInstance("tr-2", "travels", "{\"traveller\": {\"firstName\": \"Bob\", \"lastName\": \"Ray\"}, \"nights\": 5}");
-        JsonNode travel = Hosts.awaitQuery("{ Travels(where: {traveller: {firstName: {equal: \"Ann\"}}}) { id nights tags"
+        JsonNode travel = Hosts.awaitQuery("{ Travels(where: {traveller: {firstName: {equal: \"Ann\"}}}) { id nights tags miles"
                 + " traveller { lastName addresses { city } } } }", r -> r.at("/data/Travels").size() == 1).at("/Travels/0");
         assertEquals("tr-1", travel.get("id").asText());
         assertEquals("Rome", travel.at("/traveller/addresses/0/city").asText());
         assertEquals("family", travel.at("/tags/0").asText());
+        assertEquals(5000000000L, travel.get("miles").asLong());
+        Hosts.awaitIds("Travels", "(where: {miles: {greaterThan: 4000000000}})", List.of("tr-1"));
         Hosts.awaitIds("Travels", "(where: {nights: {greaterThan: 4}})", List.of("tr-2"));
         Hosts.awaitIds("Travels", "(where: {traveller: {addresses: {city: {equal: \"Rome\"}}}})", List.of("tr-1"));
         Hosts.awaitIds("Travels", "(orderBy: {nights: DESC}, pagination: {limit: 1})", List.of("tr-2"));
