@@ -117,12 +117,12 @@ public class IckleQuery {
                 Map<String, Object> range = (Map<String, Object>) value;
                 return path + " between " + parameter(range.get("from")) + " and " + parameter(range.get("to"));
             case "in":
-                return values(value).isEmpty() ? "(" + path + " is null and " + path + " is not null)"
+                return values(value).isEmpty() ? nothing(path)
                         : path + " in (" + values(value).stream().map(this::parameter).collect(Collectors.joining(", ")) + ")";
             case "containsAll":
                 return group(values(value).stream().map(v -> path + " = " + parameter(v)).collect(Collectors.toList()), "and");
             default: // containsAny
-                return values(value).isEmpty() ? "(" + path + " is null and " + path + " is not null)"
+                return values(value).isEmpty() ? nothing(path)
                         : group(values(value).stream().map(v -> path + " = " + parameter(v)).collect(Collectors.toList()), "or");
         }
     }
@@ -140,6 +140,13 @@ public class IckleQuery {
 
     private static Collection<?> values(Object value) {
         return (Collection<?>) value;
+    }
+
+    /**
+     * A condition that no entry meets: what an empty list of values to match any of asks for.
+     */
+    private static String nothing(String path) {
+        return "(" + path + " is null and " + path + " is not null)";
     }
 
     private static String group(List<String> conditions, String operator) {
