@@ -121,14 +121,14 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     // If a key were missing at this point, HashMap.get would return null and the observer would be
     // built with null instead of a supplier.
     addObservers1(beans, observers);
-    List interceptors = new ArrayList<>();
-    // Passed empty; this provider registers no resource holders.
-    Map resourceHolders = new HashMap<>();
+    List contexts = new ArrayList<>();
+    // Passed empty; this provider registers no transitive interceptor bindings.
+    Map transitiveInterceptorBindings = new HashMap<>();
     // The three addBeans calls put 30, 30 and 14 entries, so this collection holds 74 suppliers as
     // long as every key is distinct. The values view follows HashMap order, not insertion order,
     // so the dependency order above is not carried into Components. Interceptor beans reach
-    // Components only through this collection, since the interceptors list stays empty.
-    return new Components((Collection) beans.values(), observers, interceptors, resourceHolders);
+    // Components through this collection too, since no other argument lists them.
+    return new Components((Collection) beans.values(), observers, contexts, transitiveInterceptorBindings);
   }
 
   /**
