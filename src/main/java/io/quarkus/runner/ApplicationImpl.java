@@ -54,28 +54,17 @@ public class ApplicationImpl extends io.quarkus.runtime.Application {
         // moving steps, since a later step may use what an earlier one set up. Logging comes first
         // so that later steps log through it.
         try {
-            LoggingResourceProcessor$setupLoggingStaticInit43 $loggingResourceProcessor_setupLoggingStaticInit43 = new LoggingResourceProcessor$setupLoggingStaticInit43();
-            $loggingResourceProcessor_setupLoggingStaticInit43.deploy(context);
-            HttpSecurityProcessor$setupAuthenticationMechanisms45 $httpSecurityProcessor_setupAuthenticationMechanisms45 = new HttpSecurityProcessor$setupAuthenticationMechanisms45();
-            $httpSecurityProcessor_setupAuthenticationMechanisms45.deploy(context);
-            VertxCoreProcessor$eventLoop41 $vertxCoreProcessor_eventLoop41 = new VertxCoreProcessor$eventLoop41();
-            $vertxCoreProcessor_eventLoop41.deploy(context);
-            SmallRyeContextPropagationProcessor$buildStatic33 $smallRyeContextPropagationProcessor_buildStatic33 = new SmallRyeContextPropagationProcessor$buildStatic33();
-            $smallRyeContextPropagationProcessor_buildStatic33.deploy(context);
-            VertxCoreProcessor$ioThreadDetector34 $vertxCoreProcessor_ioThreadDetector34 = new VertxCoreProcessor$ioThreadDetector34();
-            $vertxCoreProcessor_ioThreadDetector34.deploy(context);
-            BlockingOperationControlBuildStep$blockingOP47 $blockingOperationControlBuildStep_blockingOP47 = new BlockingOperationControlBuildStep$blockingOP47();
-            $blockingOperationControlBuildStep_blockingOP47.deploy(context);
-            RuntimeBeanProcessor$build49 $runtimeBeanProcessor_build49 = new RuntimeBeanProcessor$build49();
-            $runtimeBeanProcessor_build49.deploy(context);
-            NativeImageConfigBuildStep$build50 $nativeImageConfigBuildStep_build50 = new NativeImageConfigBuildStep$build50();
-            $nativeImageConfigBuildStep_build50.deploy(context);
-            InfinispanClientProcessor$build51 $infinispanClientProcessor_build51 = new InfinispanClientProcessor$build51();
-            $infinispanClientProcessor_build51.deploy(context);
-            ArcProcessor$generateResources53 $arcProcessor_generateResources53 = new ArcProcessor$generateResources53();
-            $arcProcessor_generateResources53.deploy(context);
-            SmallRyeReactiveMessagingProcessor$build56 $smallRyeReactiveMessagingProcessor_build56 = new SmallRyeReactiveMessagingProcessor$build56();
-            $smallRyeReactiveMessagingProcessor_build56.deploy(context);
+            new LoggingResourceProcessor$setupLoggingStaticInit43().deploy(context);
+            new HttpSecurityProcessor$setupAuthenticationMechanisms45().deploy(context);
+            new VertxCoreProcessor$eventLoop41().deploy(context);
+            new SmallRyeContextPropagationProcessor$buildStatic33().deploy(context);
+            new VertxCoreProcessor$ioThreadDetector34().deploy(context);
+            new BlockingOperationControlBuildStep$blockingOP47().deploy(context);
+            new RuntimeBeanProcessor$build49().deploy(context);
+            new NativeImageConfigBuildStep$build50().deploy(context);
+            new InfinispanClientProcessor$build51().deploy(context);
+            new ArcProcessor$generateResources53().deploy(context);
+            new SmallRyeReactiveMessagingProcessor$build56().deploy(context);
         } catch (Throwable e) {
             // The context is closed so whatever earlier steps registered is released. Because this
             // throw leaves a static initializer, the JVM reports ExceptionInInitializerError, and
@@ -101,38 +90,22 @@ public class ApplicationImpl extends io.quarkus.runtime.Application {
             // Order matters here as in the static phase. The router is initialized before it is
             // finalized, and the startup event is fired last, after every other step has been
             // deployed.
-            VertxWebProcessor$bodyHandler38 $vertxWebProcessor_bodyHandler38 = new VertxWebProcessor$bodyHandler38();
-            $vertxWebProcessor_bodyHandler38.deploy(context);
-            NettyProcessor$eagerlyInitClass44 $nettyProcessor_eagerlyInitClass44 = new NettyProcessor$eagerlyInitClass44();
-            $nettyProcessor_eagerlyInitClass44.deploy(context);
-            LoggingResourceProcessor$setupLoggingRuntimeInit42 $loggingResourceProcessor_setupLoggingRuntimeInit42 = new LoggingResourceProcessor$setupLoggingRuntimeInit42();
-            $loggingResourceProcessor_setupLoggingRuntimeInit42.deploy(context);
-            VertxCoreProcessor$buildWeb39 $vertxCoreProcessor_buildWeb39 = new VertxCoreProcessor$buildWeb39();
-            $vertxCoreProcessor_buildWeb39.deploy(context);
-            VertxHttpProcessor$cors37 $vertxHttpProcessor_cors37 = new VertxHttpProcessor$cors37();
-            $vertxHttpProcessor_cors37.deploy(context);
-            VertxCoreProcessor$eventLoopCount35 $vertxCoreProcessor_eventLoopCount35 = new VertxCoreProcessor$eventLoopCount35();
-            $vertxCoreProcessor_eventLoopCount35.deploy(context);
-            ThreadPoolSetup$createExecutor36 $threadPoolSetup_createExecutor36 = new ThreadPoolSetup$createExecutor36();
-            $threadPoolSetup_createExecutor36.deploy(context);
-            InfinispanClientProcessor$configureRuntimeProperties40 $infinispanClientProcessor_configureRuntimeProperties40 = new InfinispanClientProcessor$configureRuntimeProperties40();
-            $infinispanClientProcessor_configureRuntimeProperties40.deploy(context);
-            ArcProcessor$setupExecutor48 $arcProcessor_setupExecutor48 = new ArcProcessor$setupExecutor48();
-            $arcProcessor_setupExecutor48.deploy(context);
-            VertxHttpProcessor$initializeRouter54 $vertxHttpProcessor_initializeRouter54 = new VertxHttpProcessor$initializeRouter54();
-            $vertxHttpProcessor_initializeRouter54.deploy(context);
-            VertxCoreProcessor$build59 $vertxCoreProcessor_build59 = new VertxCoreProcessor$build59();
-            $vertxCoreProcessor_build59.deploy(context);
-            ConfigBuildStep$validateConfigProperties57 $configBuildStep_validateConfigProperties57 = new ConfigBuildStep$validateConfigProperties57();
-            $configBuildStep_validateConfigProperties57.deploy(context);
-            SmallRyeContextPropagationProcessor$build58 $smallRyeContextPropagationProcessor_build58 = new SmallRyeContextPropagationProcessor$build58();
-            $smallRyeContextPropagationProcessor_build58.deploy(context);
-            VertxHttpProcessor$finalizeRouter55 $vertxHttpProcessor_finalizeRouter55 = new VertxHttpProcessor$finalizeRouter55();
-            $vertxHttpProcessor_finalizeRouter55.deploy(context);
-            VertxProcessor$build60 $vertxProcessor_build60 = new VertxProcessor$build60();
-            $vertxProcessor_build60.deploy(context);
-            LifecycleEventsBuildStep$startupEvent63 $lifecycleEventsBuildStep_startupEvent63 = new LifecycleEventsBuildStep$startupEvent63();
-            $lifecycleEventsBuildStep_startupEvent63.deploy(context);
+            new VertxWebProcessor$bodyHandler38().deploy(context);
+            new NettyProcessor$eagerlyInitClass44().deploy(context);
+            new LoggingResourceProcessor$setupLoggingRuntimeInit42().deploy(context);
+            new VertxCoreProcessor$buildWeb39().deploy(context);
+            new VertxHttpProcessor$cors37().deploy(context);
+            new VertxCoreProcessor$eventLoopCount35().deploy(context);
+            new ThreadPoolSetup$createExecutor36().deploy(context);
+            new InfinispanClientProcessor$configureRuntimeProperties40().deploy(context);
+            new ArcProcessor$setupExecutor48().deploy(context);
+            new VertxHttpProcessor$initializeRouter54().deploy(context);
+            new VertxCoreProcessor$build59().deploy(context);
+            new ConfigBuildStep$validateConfigProperties57().deploy(context);
+            new SmallRyeContextPropagationProcessor$build58().deploy(context);
+            new VertxHttpProcessor$finalizeRouter55().deploy(context);
+            new VertxProcessor$build60().deploy(context);
+            new LifecycleEventsBuildStep$startupEvent63().deploy(context);
             Timing.printStartupTime("data-index-service", "0.6.1", "1.0.1.Final", "cdi, infinispan-client, oidc, security, smallrye-context-propagation, smallrye-reactive-messaging, smallrye-reactive-messaging-kafka, smallrye-reactive-streams-operators, vertx, vertx-web", "prod", false);
         } catch (Throwable e) {
             // The stack trace is printed before wrapping, so the cause is visible even if the
