@@ -32,14 +32,13 @@ public class QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66
         // The declaring provider returns a client proxy. arc_contextualInstance() unwraps it so
         // the producer method runs on the real instance. Any other return type fails this cast.
         QuarkusConfigProducer declaringProviderInstance = (QuarkusConfigProducer) ((ClientProxy) declaringProvider.get(new CreationalContextImpl<Object>((Contextual) this))).arc_contextualInstance();
-        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
+        InjectableReferenceProvider injectionPointProvider = injectionPointProviderSupplier.get();
         // A child context of the caller's context, so whatever the injection-point lookup creates
         // is released along with it.
-        CreationalContextImpl provider1CreationalContext = CreationalContextImpl.child(injectProvider1, creationalContext);
-        InjectionPoint injectionPoint2 = (InjectionPoint) injectProvider1.get(provider1CreationalContext);
+        InjectionPoint injectionPoint = (InjectionPoint) injectionPointProvider.get(CreationalContextImpl.child(injectionPointProvider, creationalContext));
         // The producer receives the injection point, so the Config it returns can depend on where
         // it is injected.
-        return declaringProviderInstance.getConfig(injectionPoint2);
+        return declaringProviderInstance.getConfig(injectionPoint);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();
             // The same provider instance serves every create() call on this descriptor.
-            this.injectProviderSupplier1 = new FixedValueSupplier<>(injectionPointProvider);
+            this.injectionPointProviderSupplier = new FixedValueSupplier<>(injectionPointProvider);
 
             Set<Type> types = new HashSet<>();
             types.add(Class.forName("org.eclipse.microprofile.config.Config", true, Thread.currentThread().getContextClassLoader()));
@@ -99,7 +98,7 @@ public class QuarkusConfigProducer_ProducerMethod_getConfig_3239e733560478b1cd66
         return this;
     }
 
-    private final Supplier<InjectableReferenceProvider> injectProviderSupplier1;
+    private final Supplier<InjectableReferenceProvider> injectionPointProviderSupplier;
 
     private final Set<Type> types;
 

@@ -36,14 +36,13 @@ public class QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3
         // reach the underlying QuarkusConfigProducer. A provider returning anything else fails
         // here.
         QuarkusConfigProducer declaringProviderInstance = (QuarkusConfigProducer) ((ClientProxy) declaringProvider.get(new CreationalContextImpl<Object>((Contextual) this))).arc_contextualInstance();
-        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
+        InjectableReferenceProvider injectionPointProvider = injectionPointProviderSupplier.get();
         // The child context ties objects made for the injection-point lookup to the caller's
         // context.
-        CreationalContextImpl provider1CreationalContext = CreationalContextImpl.child(injectProvider1, creationalContext);
-        InjectionPoint injectionPoint2 = (InjectionPoint) injectProvider1.get(provider1CreationalContext);
+        InjectionPoint injectionPoint = (InjectionPoint) injectionPointProvider.get(CreationalContextImpl.child(injectionPointProvider, creationalContext));
         // The injection point passed in lets the producer tell apart the members it is injected
         // into.
-        return declaringProviderInstance.getLongValue(injectionPoint2);
+        return declaringProviderInstance.getLongValue(injectionPoint);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();
-            this.injectProviderSupplier1 = new FixedValueSupplier<>(injectionPointProvider);
+            this.injectionPointProviderSupplier = new FixedValueSupplier<>(injectionPointProvider);
 
             // Long plus every supertype, including the parameterized Comparable<Long>. An
             // injection point declared as any of these types can match this bean.
@@ -117,7 +116,7 @@ public class QuarkusConfigProducer_ProducerMethod_getLongValue_dd73e53e1ec3e28b3
         return this;
     }
 
-    private final Supplier<InjectableReferenceProvider> injectProviderSupplier1;
+    private final Supplier<InjectableReferenceProvider> injectionPointProviderSupplier;
 
     private final Set<Annotation> qualifiers;
 

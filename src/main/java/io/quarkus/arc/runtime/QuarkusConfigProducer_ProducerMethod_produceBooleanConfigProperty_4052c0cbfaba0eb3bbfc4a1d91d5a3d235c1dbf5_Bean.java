@@ -36,13 +36,12 @@ public class QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4
         // arc_contextualInstance() makes the producer method run on the real instance. Any other
         // return type fails this cast.
         QuarkusConfigProducer declaringProviderInstance = (QuarkusConfigProducer) ((ClientProxy) declaringProvider.get(new CreationalContextImpl<Object>((Contextual) this))).arc_contextualInstance();
-        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
+        InjectableReferenceProvider injectionPointProvider = injectionPointProviderSupplier.get();
         // A child of the caller's context, so what the lookup creates is released with the caller.
-        CreationalContextImpl provider1CreationalContext = CreationalContextImpl.child(injectProvider1, creationalContext);
-        InjectionPoint injectionPoint2 = (InjectionPoint) injectProvider1.get(provider1CreationalContext);
+        InjectionPoint injectionPoint = (InjectionPoint) injectionPointProvider.get(CreationalContextImpl.child(injectionPointProvider, creationalContext));
         // The producer is given the injection point, so its result depends on where the Boolean is
         // injected.
-        return declaringProviderInstance.produceBooleanConfigProperty(injectionPoint2);
+        return declaringProviderInstance.produceBooleanConfigProperty(injectionPoint);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();
-            this.injectProviderSupplier1 = new FixedValueSupplier<>(injectionPointProvider);
+            this.injectionPointProviderSupplier = new FixedValueSupplier<>(injectionPointProvider);
 
             // Boolean and its supertypes, including Comparable<Boolean>. Injection points of any
             // of these types may resolve here. Number is absent, unlike for Long.
@@ -115,7 +114,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceBooleanConfigProperty_4
         return this;
     }
 
-    private final Supplier<InjectableReferenceProvider> injectProviderSupplier1;
+    private final Supplier<InjectableReferenceProvider> injectionPointProviderSupplier;
 
     private final Set<Annotation> qualifiers;
 

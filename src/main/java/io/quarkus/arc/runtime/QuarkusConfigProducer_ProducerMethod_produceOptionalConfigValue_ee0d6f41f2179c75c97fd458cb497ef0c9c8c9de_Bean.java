@@ -37,13 +37,12 @@ public class QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0
         // The client proxy from the declaring provider is unwrapped so the producer method runs on
         // the actual instance. Any other return type fails this cast.
         QuarkusConfigProducer declaringProviderInstance = (QuarkusConfigProducer) ((ClientProxy) declaringProvider.get(new CreationalContextImpl<Object>((Contextual) this))).arc_contextualInstance();
-        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
+        InjectableReferenceProvider injectionPointProvider = injectionPointProviderSupplier.get();
         // The child context keeps objects from the injection-point lookup owned by the caller's
         // context.
-        CreationalContextImpl provider1CreationalContext = CreationalContextImpl.child(injectProvider1, creationalContext);
-        InjectionPoint injectionPoint2 = (InjectionPoint) injectProvider1.get(provider1CreationalContext);
+        InjectionPoint injectionPoint = (InjectionPoint) injectionPointProvider.get(CreationalContextImpl.child(injectionPointProvider, creationalContext));
         // The injection point tells the producer the requested Optional's element type and member.
-        return declaringProviderInstance.produceOptionalConfigValue(injectionPoint2);
+        return declaringProviderInstance.produceOptionalConfigValue(injectionPoint);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0
         try {
             this.declaringProviderSupplier = declaringProviderSupplier;
             final InjectionPointProvider injectionPointProvider = new InjectionPointProvider();
-            this.injectProviderSupplier1 = new FixedValueSupplier<>(injectionPointProvider);
+            this.injectionPointProviderSupplier = new FixedValueSupplier<>(injectionPointProvider);
 
             Set<Type> types = new HashSet<>();
             // Optional<T> with T bounded only by Object. Optional injection points of any element
@@ -114,7 +113,7 @@ public class QuarkusConfigProducer_ProducerMethod_produceOptionalConfigValue_ee0
         return this;
     }
 
-    private final Supplier<InjectableReferenceProvider> injectProviderSupplier1;
+    private final Supplier<InjectableReferenceProvider> injectionPointProviderSupplier;
 
     private final Set<Annotation> qualifiers;
 
