@@ -28,8 +28,7 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
             java.util.HashSet types = new java.util.HashSet();
             // The class is loaded and initialized through the thread context class loader; a
             // failure is rethrown unchecked by sneakyThrow, so the constructor declares nothing.
-            Class typeClazz = Class.forName("io.quarkus.security.runtime.interceptor.SecurityCheckStorage", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("io.quarkus.security.runtime.interceptor.SecurityCheckStorage", true, Thread.currentThread().getContextClassLoader()));
             // The set cannot be changed after construction, so getTypes can hand it out directly.
             this.types = Collections.unmodifiableSet(types);
             // Proxy
@@ -87,8 +86,7 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
         builder.registerAnnotation("io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", new String[]{}, "javax.annotation.security.RolesAllowed", new String[]{""});
         builder.registerAnnotation("io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", new String[]{}, "javax.annotation.security.DenyAll", null);
         builder.registerAnnotation("io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept", new String[]{"javax.interceptor.InvocationContext"}, "io.quarkus.security.Authenticated", null);
-        io.quarkus.security.runtime.interceptor.SecurityCheckStorage clientProxy = builder.create();
-        return clientProxy;
+        return builder.create();
     }
     
     // Rethrows any throwable without declaring it

@@ -1,7 +1,6 @@
 package io.quarkus.smallrye.context.runtime;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
@@ -28,10 +27,8 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllManagedExec
      * share one executor.
      */
     public org.eclipse.microprofile.context.ManagedExecutor get(CreationalContext creationalContext) {
-        ArcContainer container = Arc.container();
-        javax.enterprise.context.spi.Contextual contextual = this;
-        Context applicationContext = container.getActiveContext(javax.inject.Singleton.class);
-        return (ManagedExecutor) applicationContext.get(contextual, new CreationalContextImpl(contextual));
+        Context singletonContext = Arc.container().getActiveContext(javax.inject.Singleton.class);
+        return (ManagedExecutor) singletonContext.get(this, new CreationalContextImpl(this));
     }
     
     public java.lang.Class getBeanClass() {
@@ -49,8 +46,7 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllManagedExec
             java.util.HashSet types = new java.util.HashSet();
             // A failure to load the type is rethrown unchecked, so construction fails with the
             // original exception.
-            Class typeClazz = Class.forName("org.eclipse.microprofile.context.ManagedExecutor", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("org.eclipse.microprofile.context.ManagedExecutor", true, Thread.currentThread().getContextClassLoader()));
             this.types = Collections.unmodifiableSet(types);
             
             
@@ -76,11 +72,10 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllManagedExec
     
     @SuppressWarnings("unchecked")
     public org.eclipse.microprofile.context.ManagedExecutor create(CreationalContext creationalContext) {
-        Object declaringProvider = declaringProviderSupplier.get();
         // The declaring provider must return a ClientProxy or this cast fails.
         // arc_contextualInstance unwraps it to the real provider before the producer method is
         // called.
-        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProvider).get(new CreationalContextImpl(this));
+        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProviderSupplier.get()).get(new CreationalContextImpl(this));
         return ((io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider)declaringInstance.arc_contextualInstance()).getAllManagedExecutor();
     }
     

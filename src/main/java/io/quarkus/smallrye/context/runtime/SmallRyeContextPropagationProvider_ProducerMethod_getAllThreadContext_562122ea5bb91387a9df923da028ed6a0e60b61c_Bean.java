@@ -1,7 +1,6 @@
 package io.quarkus.smallrye.context.runtime;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
@@ -28,10 +27,8 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllThreadConte
      * calls create only when none exists yet.
      */
     public org.eclipse.microprofile.context.ThreadContext get(CreationalContext creationalContext) {
-        ArcContainer container = Arc.container();
-        javax.enterprise.context.spi.Contextual contextual = this;
-        Context applicationContext = container.getActiveContext(javax.inject.Singleton.class);
-        return (ThreadContext) applicationContext.get(contextual, new CreationalContextImpl(contextual));
+        Context singletonContext = Arc.container().getActiveContext(javax.inject.Singleton.class);
+        return (ThreadContext) singletonContext.get(this, new CreationalContextImpl(this));
     }
     
     public java.lang.Class getBeanClass() {
@@ -47,12 +44,10 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllThreadConte
             
             // Types
             java.util.HashSet types = new java.util.HashSet();
-            Class typeClazz = Class.forName("org.eclipse.microprofile.context.ThreadContext", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("org.eclipse.microprofile.context.ThreadContext", true, Thread.currentThread().getContextClassLoader()));
             // Object is a bean type here too, so the set holds two classes, ThreadContext and
             // Object.
-            typeClazz = Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader()));
             this.types = Collections.unmodifiableSet(types);
             
             
@@ -80,11 +75,10 @@ public class SmallRyeContextPropagationProvider_ProducerMethod_getAllThreadConte
     
     @SuppressWarnings("unchecked")
     public org.eclipse.microprofile.context.ThreadContext create(CreationalContext creationalContext) {
-        Object declaringProvider = declaringProviderSupplier.get();
         // The provider's reference must be a ClientProxy. Unwrapping it with
         // arc_contextualInstance calls getAllThreadContext on the real provider, not through the
         // proxy.
-        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProvider).get(new CreationalContextImpl(this));
+        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProviderSupplier.get()).get(new CreationalContextImpl(this));
         return ((io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider)declaringInstance.arc_contextualInstance()).getAllThreadContext();
     }
     

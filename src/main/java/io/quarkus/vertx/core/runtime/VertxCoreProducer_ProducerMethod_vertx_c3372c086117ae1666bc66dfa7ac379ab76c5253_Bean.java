@@ -1,7 +1,6 @@
 package io.quarkus.vertx.core.runtime;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.arc.ArcContainer;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableReferenceProvider;
@@ -26,10 +25,8 @@ public class VertxCoreProducer_ProducerMethod_vertx_c3372c086117ae1666bc66dfa7ac
      * none.
      */
     public io.vertx.core.Vertx get(CreationalContext creationalContext) {
-        ArcContainer container = Arc.container();
-        javax.enterprise.context.spi.Contextual contextual = this;
-        Context applicationContext = container.getActiveContext(javax.inject.Singleton.class);
-        return (Vertx) applicationContext.get(contextual, new CreationalContextImpl(contextual));
+        Context singletonContext = Arc.container().getActiveContext(javax.inject.Singleton.class);
+        return (Vertx) singletonContext.get(this, new CreationalContextImpl(this));
     }
     
     public java.lang.Class getBeanClass() {
@@ -45,14 +42,11 @@ public class VertxCoreProducer_ProducerMethod_vertx_c3372c086117ae1666bc66dfa7ac
             
             // Types
             java.util.HashSet types = new java.util.HashSet();
-            Class typeClazz = Class.forName("io.vertx.core.Vertx", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
-            typeClazz = Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("io.vertx.core.Vertx", true, Thread.currentThread().getContextClassLoader()));
+            types.add(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader()));
             // Three bean types in all, Vertx, Object and Measured, so injection points of any of
             // them can resolve to this bean.
-            typeClazz = Class.forName("io.vertx.core.metrics.Measured", true, Thread.currentThread().getContextClassLoader());
-            types.add(typeClazz);
+            types.add(Class.forName("io.vertx.core.metrics.Measured", true, Thread.currentThread().getContextClassLoader()));
             this.types = Collections.unmodifiableSet(types);
             
             
@@ -79,10 +73,9 @@ public class VertxCoreProducer_ProducerMethod_vertx_c3372c086117ae1666bc66dfa7ac
     
     @SuppressWarnings("unchecked")
     public io.vertx.core.Vertx create(CreationalContext creationalContext) {
-        Object declaringProvider = declaringProviderSupplier.get();
         // The reference from the declaring provider is cast to ClientProxy. Anything else causes a
         // ClassCastException before vertx() is reached.
-        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProvider).get(new CreationalContextImpl(this));
+        ClientProxy declaringInstance = (ClientProxy) ((InjectableReferenceProvider) declaringProviderSupplier.get()).get(new CreationalContextImpl(this));
         // vertx() is invoked on the unwrapped contextual instance, not on the proxy.
         return ((io.quarkus.vertx.core.runtime.VertxCoreProducer)declaringInstance.arc_contextualInstance()).vertx();
     }
