@@ -44,7 +44,7 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
     public JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7700718f0f73683_Bean(
             Supplier declaringProviderSupplier) {
         // Any failure while loading classes or looking up the producer method is rethrown as is
-        // through rethrow$, so the constructor declares no checked exceptions.
+        // through sneakyThrow, so the constructor declares no checked exceptions.
         try {
             // Declaring provider supplier is used to obtain a contextual reference of the declaring bean
             this.declaringProviderSupplier = declaringProviderSupplier;
@@ -56,18 +56,12 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
             qualifiers.add(Default.Literal.INSTANCE);
 
             // Param dependencies
-            Type[] actualTypeArguments1;
-            {
-                // Classes are loaded and initialized through the thread context class loader
-                // rather than this class's own loader.
-                Class clazz2 = Class.forName("io.quarkus.jsonb.JsonbConfigCustomizer", true,
-                        Thread.currentThread().getContextClassLoader());
-                actualTypeArguments1 = new Type[] { clazz2 };
-            }
-            Class clazz1 = Class.forName("javax.enterprise.inject.Instance", true,
-                    Thread.currentThread().getContextClassLoader());
-
-            ParameterizedTypeImpl parameterizedType = new ParameterizedTypeImpl(clazz1, actualTypeArguments1);
+            // Classes are loaded and initialized through the thread context class loader
+            // rather than this class's own loader.
+            Type[] actualTypeArguments = { Class.forName("io.quarkus.jsonb.JsonbConfigCustomizer", true,
+                    Thread.currentThread().getContextClassLoader()) };
+            ParameterizedTypeImpl parameterizedType = new ParameterizedTypeImpl(Class.forName("javax.enterprise.inject.Instance", true,
+                    Thread.currentThread().getContextClassLoader()), actualTypeArguments);
 
             // Injection point annotations
             Set annotations = new HashSet();
@@ -85,19 +79,14 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
             // Bean types
             Set types = new HashSet();
 
-            Class clazz3 = Class.forName("javax.json.bind.JsonbConfig", true,
-                    Thread.currentThread().getContextClassLoader());
-
-            types.add(clazz3);
-
-            Class clazz4 = Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader());
-
-            types.add(clazz4);
+            types.add(Class.forName("javax.json.bind.JsonbConfig", true,
+                    Thread.currentThread().getContextClassLoader()));
+            types.add(Class.forName("java.lang.Object", true, Thread.currentThread().getContextClassLoader()));
 
             // The type set is read-only from here on, because getTypes hands out this same set.
             this.types = Collections.unmodifiableSet(types);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
@@ -148,10 +137,10 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
     }
 
     // Rethrows any throwable, checked or not, without wrapping it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
         // The unchecked cast is erased, so checked throwables pass through undeclared. The return
-        // type lets callers write "throw rethrow$(...)", which ends the constructor path.
-        throw (T) thrown;
+        // type lets callers write "throw sneakyThrow(...)", which ends the constructor path.
+        throw (T) t;
     }
 
 }
